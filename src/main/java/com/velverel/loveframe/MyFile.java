@@ -2,6 +2,7 @@ package com.velverel.loveframe;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.File;
@@ -73,5 +74,18 @@ public class MyFile {
 		} finally {
 			StreamUtils.flushCloseStream(out);
 		}
+	}
+
+	/**
+	 * Decodes the image scaled down by a whole factor, keeping its shorter side at least size
+	 * pixels.
+	 */
+	public static Bitmap decodeFile(String path, int size) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / size);
+		return BitmapFactory.decodeFile(path, options);
 	}
 }

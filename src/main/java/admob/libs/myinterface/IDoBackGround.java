@@ -1,0 +1,7 @@
+package admob.libs.myinterface;
+
+public interface IDoBackGround {
+    void onDoBackGround(boolean isCancelled);
+
+    void onComplelted();
+}

@@ -1,0 +1,5 @@
+package com.velverel.loveframe.myinterface;
+
+public interface IButtonClick {
+	void onUpButtonClick();
+}

@@ -1,0 +1,7 @@
+package com.velverel.loveframe.myinterface;
+
+public interface IDialogDelete {
+	void OnYesClick();
+
+	void OnNoClieck();
+}
