@@ -40,13 +40,13 @@ public class LibTest {
     Activity activity;
     StringBuilder log = new StringBuilder();
 
-    /** Logs the ad events that MyLibUtil hands on. */
+    /** Logs the shown ads that MyLibUtil hands on. */
     class Recorder implements MyLibUtil.IAdmob {
-        public void onAdOpened() { log.append("opened "); }
-        public void onAdLoaded() { log.append("loaded "); }
+        public void onAdOpened() { log.append("o"); }
+        public void onAdLoaded() { }
         public void onAdLeftApplication() { }
-        public void onAdFailedToLoad() { log.append("failed "); }
-        public void onAdClosed() { log.append("closed "); }
+        public void onAdFailedToLoad() { }
+        public void onAdClosed() { log.append("c"); }
     }
 
     @Before
@@ -60,6 +60,10 @@ public class LibTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     void offline() {
@@ -78,23 +82,22 @@ public class LibTest {
 
         lib.showAdMobFullBanner(new Recorder());
         idle();
-        assertEquals("opened closed ", log.toString());
-
         lib.setmIAdmob(new Recorder());
         lib.showAdMobFullBanner();
         idle();
+        assertEquals("ococ", log.toString());
         lib.setmIAdmob(new Recorder());
         lib.showAdMobFullBannerDelay(1000);
-        idle();
-        assertEquals("opened closed opened closed ", log.toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        idleFor(999);
+        assertEquals("ococ", log.toString());
+        idleFor(1);
         lib.setmIAdmob(new Recorder());
         lib.showAdMobFullBannerDelay(activity, "c", 500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleFor(500);
         lib.setmIAdmob(new Recorder());
         lib.showAdmobFullBannerRandom(0);
         idle();
-        assertEquals("opened closed opened closed opened closed opened closed opened closed ", log.toString());
+        assertEquals("ocococococ", log.toString());
     }
 
     @Test
@@ -202,9 +205,9 @@ public class LibTest {
         lib.handlerDelay(new IHandlerDelay() {
             public void doWork() { log.append("done"); }
         }, 1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
+        idleFor(999);
         assertEquals("", log.toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        idleFor(1);
         assertEquals("done", log.toString());
     }
 }

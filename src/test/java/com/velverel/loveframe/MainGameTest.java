@@ -53,10 +53,10 @@ public class MainGameTest {
 		Config.PATH_FILE_TMP = folder.newFolder("tmp") + "/";
 		game = Robolectric.buildActivity(MainGame.class).setup().get();
 		ConfigScreen.ini(game);
-		// yellow on the left half, blue on the right
-		Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.BLUE);
-		for (int x = 0; x < 100; x++) for (int y = 0; y < 100; y++) bitmap.setPixel(x, y, Color.YELLOW);
+		// yellow on the left, blue on the right
+		Bitmap bitmap = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+		bitmap.setPixel(0, 0, Color.YELLOW);
+		bitmap.setPixel(1, 0, Color.BLUE);
 		File dcim = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
 		dcim.mkdirs();
 		photo = dcim + "/photo.png";

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -79,6 +81,28 @@ public class MenuTest {
 	public void moreOpensTheDevelopersAppsInTheStore() {
 		touch(menu.findViewById(R.id.btn_more));
 		assertEquals("market://search?q=pub:" + Config.DEVELOPER, next(menu).getDataString());
+	}
+	
+	@Test
+	public void moreFallsBackToTheWebStoreWithoutAStoreApp() {
+		ComponentName browser = new ComponentName("browser", "browser.Main");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+		filter.addDataScheme("https");
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(menu.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(menu.getPackageManager()).addIntentFilterForActivity(browser, filter);
+		shadowOf(menu.getApplication()).checkActivities(true);
+		touch(menu.findViewById(R.id.btn_more));
+		assertEquals("https://play.google.com/store/search?q=pub:" + Config.DEVELOPER, next(menu).getDataString());
+	}
+	
+	@Test
+	public void rootThatCannotBeMadeFallsBackToExternalStorage() throws Exception {
+		Config.PATH_FILE_ROOT = folder.newFile() + "/root/";
+		MyFile.ini(menu);
+		assertEquals(menu.getExternalFilesDir(null) + "/", Config.PATH_FILE_ROOT);
+		assertEquals(Config.PATH_FILE_ROOT, Config.PATH_FILE_TMP);
+		assertTrue(new File(Config.PATH_FILE_ROOT + Config.NAME_FILE_SHARE).exists());
 	}
 	
 	@Test
