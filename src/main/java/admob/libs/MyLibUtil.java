@@ -291,6 +291,7 @@ public class MyLibUtil {
                             public void run() {
                                 // A zero height hides the container's space when no ad fills it.
                                 admob.getLayoutParams().height = 0;
+                                admob.requestLayout();
                             }
                         });
                     }
@@ -379,14 +380,15 @@ public class MyLibUtil {
 
 
                 // Created inside handler work so that the task is built and executed on the
-                // handler's thread. A later call replaces the field, and isCancelled() below reads
-                // whichever task is current.
-                asyncTaskLoader =  new AsyncTaskLoader();
+                // handler's thread. A later call replaces the field, so isCancelled() below reads
+                // this call's own task.
+                final AsyncTaskLoader mAsyncTaskLoader = new AsyncTaskLoader();
+                asyncTaskLoader =  mAsyncTaskLoader;
                 asyncTaskLoader.execute(new AsyncCallBack(null) {
                     @Override
                     public void workToDo() {
                         super.workToDo();
-                        mIDoBackGround.onDoBackGround(asyncTaskLoader.isCancelled());
+                        mIDoBackGround.onDoBackGround(mAsyncTaskLoader.isCancelled());
 
                     }
 

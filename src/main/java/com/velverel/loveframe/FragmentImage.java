@@ -27,6 +27,12 @@ public class FragmentImage extends Fragment{
 		mSelectImage = (SelectImage)context;
 	}
 	
+	/**
+	 * Used by the fragment manager when it restores the fragment after the activity is recreated.
+	 */
+	public FragmentImage() {
+	}
+	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -34,6 +40,8 @@ public class FragmentImage extends Fragment{
 		
 		gridView = (GridView)v.findViewById(R.id.gridView);
 		
+		// A restored fragment has no SelectImage from the constructor, so it takes its activity.
+		if (mSelectImage == null) mSelectImage = (SelectImage)getActivity();
 		MyLibUtil.getInstance().showLoading(mSelectImage);
 		// The adapter is built in onDoBackGround and attached to the grid only in onComplelted,
 		// which also hides the loading shown above.

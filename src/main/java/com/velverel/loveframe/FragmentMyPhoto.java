@@ -21,6 +21,12 @@ public class FragmentMyPhoto extends Fragment implements View.OnClickListener{
 		mMyPhoto = myPhoto;
 	}
 	
+	/**
+	 * Used by the fragment manager when it restores the fragment after the activity is recreated.
+	 */
+	public FragmentMyPhoto() {
+	}
+	
 	@Override
 	public void onClick(View v) {
 		
@@ -33,6 +39,8 @@ public class FragmentMyPhoto extends Fragment implements View.OnClickListener{
 		
 		gridView = (GridView)v.findViewById(R.id.gridView);
 		
+		// A restored fragment has no MyPhoto from the constructor, so it takes its activity.
+		if (mMyPhoto == null) mMyPhoto = (MyPhoto)getActivity();
 		mAdapterMyPhoto = new AdapterMyPhoto(mMyPhoto);
 		gridView.setAdapter(mAdapterMyPhoto);
 		

@@ -49,11 +49,13 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 		
 		mFragmentMyPhoto = new FragmentMyPhoto(this);
 		// Added only on a fresh start. On recreation, the fragment manager restores its own
-		// instance instead.
+		// instance instead, and the field points to that one.
 		if (savedInstanceState == null) {
 			getFragmentManager().beginTransaction()
 			.add(R.id.container, mFragmentMyPhoto)
 			.commit();
+		} else {
+			mFragmentMyPhoto = (FragmentMyPhoto)getFragmentManager().findFragmentById(R.id.container);
 		}
 		
 		ImageView btn_back = (ImageView)findViewById(R.id.btn_back);
@@ -156,7 +158,7 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 
 	/**
 	 * Files are deleted in onDoBackGround, and paths that no longer exist are skipped.
-	 * onComplelted hides the trash and adds a new fragment so the grid reloads.
+	 * onComplelted hides the trash and puts a new fragment in place of the old one so the grid reloads.
 	 */
 	public void deleteListFile(final ArrayList<String> listFileDelete) {
 		
@@ -175,10 +177,10 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 			public void onComplelted() {
 				setVisiableTrash(View.GONE);
 				
-				// The new fragment is added to the container, and the previous one is not removed.
+				// The new fragment replaces the previous one in the container.
 				mFragmentMyPhoto = new FragmentMyPhoto(MyPhoto.this);
 				getFragmentManager().beginTransaction()
-				.add(R.id.container, mFragmentMyPhoto)
+				.replace(R.id.container, mFragmentMyPhoto)
 				.commit();
 				
 				MyLibUtil.getInstance().hideLoading();
@@ -187,12 +189,12 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 	}
 	
 	/**
-	 * Reloads the list by adding a new FragmentMyPhoto, the same way deleteListFile does.
+	 * Reloads the list by putting a new FragmentMyPhoto in place of the old one, the same way deleteListFile does.
 	 */
 	public void refresh() {
 		mFragmentMyPhoto = new FragmentMyPhoto(this);
 		getFragmentManager().beginTransaction()
-		.add(R.id.container, mFragmentMyPhoto)
+		.replace(R.id.container, mFragmentMyPhoto)
 		.commit();
 	}
 }

@@ -17,9 +17,12 @@ public class SelectImage extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		UtilActivity.requestWindowFeature(this);
 		super.onCreate(savedInstanceState);
-		getSupportFragmentManager().beginTransaction()
-		.add(android.R.id.content, new FragmentImage(this))
-		.commit();
+		// On recreation, the fragment manager restores its own instance.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+			.add(android.R.id.content, new FragmentImage(this))
+			.commit();
+		}
 	}
 	
 	public void selectImage(String path) {

@@ -85,6 +85,9 @@ public class MainGameTest {
 		executor.runAll();
 		idle();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		select = Robolectric.buildActivity(SelectImage.class, request).setup().recreate().get();
+		executor.runAll();
+		idle();
 		GridView grid = (GridView) select.findViewById(R.id.gridView);
 		assertEquals(1, grid.getAdapter().getCount());
 		grid.getAdapter().getView(0, null, grid).performClick();

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.baselib.myconfig.ConfigScreen;
@@ -63,7 +64,9 @@ public class MyPhotoTest {
 		return null;
 	}
 	
+	/** One grid stands in the container; a reload replaces it. */
 	int count() {
+		assertEquals(1, ((ViewGroup) myPhoto.findViewById(R.id.container)).getChildCount());
 		return myPhoto.mFragmentMyPhoto.getmAdapterMyPhoto().getCount();
 	}
 	
@@ -102,6 +105,15 @@ public class MyPhotoTest {
 		assertTrue(second.exists());
 		assertEquals(1, count());
 		assertEquals(View.GONE, myPhoto.findViewById(R.id.btn_trash).getVisibility());
+	}
+	
+	@Test
+	public void trashYesAfterRecreation() {
+		myPhoto = Robolectric.buildActivity(MyPhoto.class).setup().recreate().get();
+		tickThenTrash();
+		answer(AlertDialog.BUTTON_POSITIVE);
+		assertFalse(first.exists());
+		assertEquals(1, count());
 	}
 	
 	@Test
