@@ -395,7 +395,7 @@ public class MyLibUtil {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        mIDoBackGround.onComplelted();
+                        mIDoBackGround.onCompleted();
 
 
                     }

@@ -175,7 +175,7 @@ public class LibTest {
         final Looper[] loopers = new Looper[2];
         lib.doBackGround(new IDoBackGround() {
             public void onDoBackGround(boolean isCancelled) { loopers[0] = Looper.myLooper(); }
-            public void onComplelted() { loopers[1] = Looper.myLooper(); }
+            public void onCompleted() { loopers[1] = Looper.myLooper(); }
         });
         idle();
         executor.runAll();

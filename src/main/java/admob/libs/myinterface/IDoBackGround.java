@@ -3,5 +3,5 @@ package admob.libs.myinterface;
 public interface IDoBackGround {
     void onDoBackGround(boolean isCancelled);
 
-    void onComplelted();
+    void onCompleted();
 }

@@ -43,7 +43,7 @@ public class FragmentImage extends Fragment{
 		// A restored fragment has no SelectImage from the constructor, so it takes its activity.
 		if (mSelectImage == null) mSelectImage = (SelectImage)getActivity();
 		MyLibUtil.getInstance().showLoading(mSelectImage);
-		// The adapter is built in onDoBackGround and attached to the grid only in onComplelted,
+		// The adapter is built in onDoBackGround and attached to the grid only in onCompleted,
 		// which also hides the loading shown above.
 		MyLibUtil.getInstance().doBackGround(new IDoBackGround() {
 			
@@ -53,7 +53,7 @@ public class FragmentImage extends Fragment{
 			}
 			
 			@Override
-			public void onComplelted() {
+			public void onCompleted() {
 				gridView.setAdapter(mAdapterImage);
 				MyLibUtil.getInstance().hideLoading();
 			}

@@ -71,8 +71,8 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 		btn_back.getLayoutParams().height = btn_back_WH;
 		
 		image_trash = (ImageView)findViewById(R.id.btn_trash);
-		// The trash button stays hidden until setVisiableTrash is called to show it.
-		setVisiableTrash(View.GONE);
+		// The trash button stays hidden until setVisibleTrash is called to show it.
+		setVisibleTrash(View.GONE);
 		
 		image_trash.setOnClickListener(new View.OnClickListener() {
 			
@@ -88,7 +88,7 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 					}
 					
 					@Override
-					public void OnNoClieck() {
+					public void OnNoClick() {
 					}
 				});
 				mDialogConfirmDelete.setTitleAndMessage("Delete", "Do you want delete all image?");
@@ -147,8 +147,8 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 	}
 	
 	
-	public void setVisiableTrash(int visiable) {
-		image_trash.setVisibility(visiable);
+	public void setVisibleTrash(int visibility) {
+		image_trash.setVisibility(visibility);
 	}
 	
 	@Override
@@ -158,7 +158,7 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 
 	/**
 	 * Files are deleted in onDoBackGround, and paths that no longer exist are skipped.
-	 * onComplelted hides the trash and puts a new fragment in place of the old one so the grid reloads.
+	 * onCompleted hides the trash and puts a new fragment in place of the old one so the grid reloads.
 	 */
 	public void deleteListFile(final ArrayList<String> listFileDelete) {
 		
@@ -174,8 +174,8 @@ public class MyPhoto extends Activity implements View.OnClickListener{
 			}
 			
 			@Override
-			public void onComplelted() {
-				setVisiableTrash(View.GONE);
+			public void onCompleted() {
+				setVisibleTrash(View.GONE);
 				
 				// The new fragment replaces the previous one in the container.
 				mFragmentMyPhoto = new FragmentMyPhoto(MyPhoto.this);

@@ -73,7 +73,7 @@ public class AdapterMyPhoto extends BaseAdapter {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				mListFileDelete.remove(path);
 				if (isChecked) mListFileDelete.add(path);
-				mMyPhoto.setVisiableTrash(mListFileDelete.isEmpty() ? View.GONE : View.VISIBLE);
+				mMyPhoto.setVisibleTrash(mListFileDelete.isEmpty() ? View.GONE : View.VISIBLE);
 			}
 		});
 		return v;

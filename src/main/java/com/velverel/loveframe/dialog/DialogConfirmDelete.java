@@ -24,7 +24,7 @@ public class DialogConfirmDelete extends AlertDialog {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				mIDialogDelete.OnNoClieck();
+				mIDialogDelete.OnNoClick();
 			}
 		});
 	}

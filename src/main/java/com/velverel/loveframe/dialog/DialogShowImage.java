@@ -39,7 +39,7 @@ public class DialogShowImage extends Dialog {
 					}
 					
 					@Override
-					public void OnNoClieck() {
+					public void OnNoClick() {
 					}
 				});
 				mDialogConfirmDelete.setTitleAndMessage("Delete", "Do you want delete this image?");

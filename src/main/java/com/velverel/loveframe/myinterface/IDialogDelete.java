@@ -3,5 +3,5 @@ package com.velverel.loveframe.myinterface;
 public interface IDialogDelete {
 	void OnYesClick();
 
-	void OnNoClieck();
+	void OnNoClick();
 }
