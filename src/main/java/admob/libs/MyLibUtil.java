@@ -360,16 +360,16 @@ public class MyLibUtil {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // msg.obj must be an IHandler. The what value 0 carries no meaning.
-            IHandler mmIHandler = (IHandler) msg.obj;
+            IHandler mIHandler = (IHandler) msg.obj;
 
-            mmIHandler.doWork();
+            mIHandler.doWork();
 
         }
     };
 
-    public void handlerDoWork(final IHandler mmIHandler) {
-        Message mm = mIHandlerHandler.obtainMessage(0, mmIHandler);
-        mIHandlerHandler.sendMessage(mm);
+    public void handlerDoWork(final IHandler mIHandler) {
+        Message message = mIHandlerHandler.obtainMessage(0, mIHandler);
+        mIHandlerHandler.sendMessage(message);
     }
     public AsyncTaskLoader asyncTaskLoader;
 
