@@ -27,12 +27,11 @@ public class MyFile {
 		}
 		
 		// check create folder
-		File mFile1 = new File(Config.PATH_FILE_ROOT);
-		if (mFile1.exists()) {
+		if (mFile.exists()) {
 
-			File mFile2 = new File(Config.PATH_FILE_TMP);
-			if (!mFile2.isDirectory()) {
-				mFile2.mkdirs();
+			File mFileTmp = new File(Config.PATH_FILE_TMP);
+			if (!mFileTmp.isDirectory()) {
+				mFileTmp.mkdirs();
 			}
 		} else {
 			// fall back to the app's folder on external storage
